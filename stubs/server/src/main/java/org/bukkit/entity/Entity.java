@@ -1,0 +1,5 @@
+// Stand-in of Bukkit's entity.
+package org.bukkit.entity;
+
+public interface Entity {
+}
