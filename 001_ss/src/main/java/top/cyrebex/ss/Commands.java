@@ -49,7 +49,7 @@ public class Commands implements CommandExecutor {
 				
 			} else {
 
-				if (Config.FreezeList.equals(ff) && !Config.FreezeList.contains(ff)) {
+				if (Config.FreezeList.stream().anyMatch(ff::equalsIgnoreCase)) {
 					for (String st : Config.FreezeList) {
 						if (st.equalsIgnoreCase(ff)) {
 							Main.plugin.getConfig().set("FreezeList", Config.FreezeList);

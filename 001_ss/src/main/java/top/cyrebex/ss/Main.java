@@ -50,6 +50,7 @@ public class Main extends JavaPlugin implements Listener
 			   getCommand("adminchat").setExecutor(new Commands());
 			   saveDefaultConfig();
 			   Config.reload();
+			   new FreezeInventory();
 			   reloadConfig();
 			   new BukkitRunnable() {
 					
@@ -82,6 +83,7 @@ public class Main extends JavaPlugin implements Listener
 		   getCommand("adminchat").setExecutor(new Commands());
 		   saveDefaultConfig();
 		   Config.reload();
+		   new FreezeInventory();
 		   reloadConfig();
 		   new BukkitRunnable() {
 				
