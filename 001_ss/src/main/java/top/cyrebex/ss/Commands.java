@@ -158,14 +158,14 @@ public class Commands implements CommandExecutor {
 						.replace("[World]", lc.getWorld().getName())
 						.replace("[Y]", nf.format(y)).replace("[X]", nf.format(x)).replace("[Z]", nf.format(z)));
 
-				// The config gets the same formatted text shown to the sender, stored as strings
-				// rather than numbers.
+				// The config gets the numbers; only the reply shows the formatted text.
 				Main.plugin.getConfig().set("FrozenLocation.World", lc.getWorld().getName());
-				Main.plugin.getConfig().set("FrozenLocation.X", nf.format(x));
-				Main.plugin.getConfig().set("FrozenLocation.Y", nf.format(y));
-				Main.plugin.getConfig().set("FrozenLocation.Z", nf.format(z));
+				Main.plugin.getConfig().set("FrozenLocation.X", x);
+				Main.plugin.getConfig().set("FrozenLocation.Y", y);
+				Main.plugin.getConfig().set("FrozenLocation.Z", z);
 				Main.plugin.saveConfig();
 				Main.plugin.reloadConfig();
+				Config.reload();
 			}
 
 		}
@@ -192,11 +192,12 @@ public class Commands implements CommandExecutor {
 
 				// Same layout as FrozenLocation, under the SpawnLocation keys.
 				Main.plugin.getConfig().set("SpawnLocation.World", lc.getWorld().getName());
-				Main.plugin.getConfig().set("SpawnLocation.X", nf.format(x));
-				Main.plugin.getConfig().set("SpawnLocation.Y", nf.format(y));
-				Main.plugin.getConfig().set("SpawnLocation.Z", nf.format(z));
+				Main.plugin.getConfig().set("SpawnLocation.X", x);
+				Main.plugin.getConfig().set("SpawnLocation.Y", y);
+				Main.plugin.getConfig().set("SpawnLocation.Z", z);
 				Main.plugin.saveConfig();
 				Main.plugin.reloadConfig();
+				Config.reload();
 			}
 
 		}
