@@ -213,7 +213,7 @@ public class Commands implements CommandExecutor {
 				if (args.length != 1) {
 					// getState takes no player, so this toggle reads and sets one state shared by
 					// every sender of the command.
-					if (PlayerState.getState() == PlayerState.NotVanished) {
+					if (PlayerState.getState() != PlayerState.Vanished) {
 						PlayerState.setState(PlayerState.Vanished);
 						// Hides the sender from every online player.
 						for (Player online : Bukkit.getOnlinePlayers()) {
@@ -301,6 +301,7 @@ public class Commands implements CommandExecutor {
 					// player's own name.
 					Inventory i = Bukkit.createInventory(null, 54,
 							("§cViewing Inventory > §e§l" + ff).toString());
+					i.setContents(target.getInventory().getContents());
 
 					ViewInventory.put((Player) sender, PlayerWrapper.getByPlayer(Bukkit.getPlayer(ff)));
 					((Player) sender).openInventory(i);

@@ -172,7 +172,7 @@ public class Events implements Listener {
 	public void onClick(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if(isStaff(p) &&
-				p.getItemInHand().getTypeId() == 280 &&
+				p.getItemInHand().getTypeId() == 369 &&
 				(e.getAction()==Action.RIGHT_CLICK_AIR ||
 				e.getAction()==Action.RIGHT_CLICK_BLOCK)) {
 			Main.plugin.getServer().dispatchCommand(p, "vanish");
@@ -183,7 +183,7 @@ public class Events implements Listener {
 	public void onClickPlayer(PlayerInteractEntityEvent e) {
 		Player p = e.getPlayer();
 		Player target = e.getRightClicked() instanceof Player ? (Player) e.getRightClicked() : null;
-		if(isStaff(p) && p.getItemInHand().getTypeId() == 369 && e.getRightClicked() instanceof Player) {
+		if(isStaff(p) && p.getItemInHand().getTypeId() == 280 && e.getRightClicked() instanceof Player) {
 			p.chat("/viewinventory " + target.getName());
 			e.setCancelled(true);
 		}
