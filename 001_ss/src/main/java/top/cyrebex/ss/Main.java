@@ -30,7 +30,7 @@ public class Main extends JavaPlugin implements Listener
 	   log.info(ChatColor.DARK_GRAY + "Loaded Advanced Freeze Successfully. Version: " + ChatColor.YELLOW + "v" + Version + ChatColor.GRAY + "!");
 	   if(getConfig().getBoolean("PlaceHolderAPI.Enable"))
 	   {
-		   if(Bukkit.getPluginManager().isPluginEnabled("PlaceHolderAPI"))
+		   if(Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI"))
 		   {
 			   Bukkit.getPluginManager().registerEvents(new Events(), this);
 			   Bukkit.getPluginManager().registerEvents(new Log(), this);

@@ -36,4 +36,11 @@ class StartTest extends PluginTest {
 		assertHas(start(config), "[SEVERE] Could not enable AdvancedFreeze", "Could Not Find PlaceHolderAPI!");
 		assertHas(run("join Alice op", "Alice: /freeze Alice"), "[Alice] Unknown command: freeze Alice");
 	}
+
+	@Test
+	void placeholderApiResolvesTheNotFrozenMessageForTheTarget() throws IOException {
+		String config = "PlaceHolderAPI:\n  Enable: true\nAdminMessages:\n  NoUnFreeze: '&c%player_name% is not frozen'\n";
+		assertHas(start(config, "../stubs/placeholderapi/target/classes"), "[INFO] Enabled PlaceholderAPI", "[INFO] Enabled AdvancedFreeze");
+		assertHas(run("join Alice op", "join Bob", "join Carol", "Alice: /freeze Carol", "Alice: /unfreeze Bob"), "[Alice] §cBob is not frozen");
+	}
 }
