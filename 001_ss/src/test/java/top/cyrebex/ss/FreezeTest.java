@@ -53,10 +53,9 @@ class FreezeTest extends PluginTest {
 	void frozenPlayerIsHeldUntilUnfrozen() throws IOException {
 		start(null);
 		run("join Alice op", "join Bob", "join Carol", "Alice: /freeze Bob");
-		assertHas(run("move Bob 1 2 3", "break Bob", "place Bob", "drop Bob", "hit Bob Carol", "click Bob 2", "close Bob"),
+		assertHas(run("move Bob 1 2 3", "break Bob", "place Bob", "drop Bob", "hit Bob Carol", "click Bob 2", "close Bob", "look Bob"),
 				"(PlayerMoveEvent cancelled)", "(BlockBreakEvent cancelled)", "(BlockPlaceEvent cancelled)", "(PlayerDropItemEvent cancelled)",
-				"(EntityDamageByEntityEvent cancelled)", "(InventoryClickEvent cancelled)");
-		assertHas(run("look Bob"), "open: Inventory [0] ICE");
+				"(EntityDamageByEntityEvent cancelled)", "(InventoryClickEvent cancelled)", "open: Inventory [0] ICE");
 		assertHas(run("wait 1", "look Bob"), "at 0.0 100.0 0.0, health 20.0", "[0] ICE", "open: §cYou are frozen [2] PAPER");
 		assertHas(run("quit Bob"), "[console] Unknown command: ban Bob Logged out while frozen", "[Alice] §cBob logged out while frozen");
 		assertHas(run("join Bob", "look Bob"), "inventory:\n", "helmet: null", "effects: []");

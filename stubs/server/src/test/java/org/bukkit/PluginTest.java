@@ -42,10 +42,12 @@ public abstract class PluginTest {
 		return run();
 	}
 
-	/** Gives what the lines printed. */
+	/** Gives what the lines printed; ticks pass only in their waits. */
 	protected String run(String... lines) {
-		for (String line : lines) {
-			server.run(line);
+		synchronized (server) {
+			for (String line : lines) {
+				server.run(line);
+			}
 		}
 		String printed = out.toString(StandardCharsets.UTF_8);
 		out.reset();

@@ -18,7 +18,7 @@ class AntiBadWordTest extends PluginTest {
 	@Test
 	void repeatedChineseIsBlockedUntilTheHistoryGoes() throws IOException {
 		start(null);
-		run("join Alice op", "join Bob");
+		run("wait 1", "join Alice op", "join Bob");
 		String said = run("Bob: 你好世界", "Bob: 你好世界", "Bob: 你好世界");
 		assertEquals(2, said.split("\\[Alice\\] <Bob> 你好世界").length - 1, said);
 		assertHas(said, "(AsyncPlayerChatEvent cancelled)", "[Bob] §cDo not repeat yourself.");
