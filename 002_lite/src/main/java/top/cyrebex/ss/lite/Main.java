@@ -108,7 +108,7 @@ public class Main extends JavaPlugin implements Listener
 						}
 				}
 		}
-	else if(cmd.getName().equalsIgnoreCase("unfreeze") && laji.hasPermission("freze.use"))
+	else if(cmd.getName().equalsIgnoreCase("unfreeze") && laji.hasPermission("freeze.use"))
 	{
 	if(args.length != 1)
 		{
