@@ -16,7 +16,7 @@ class AntiBadWordTest extends PluginTest {
 	}
 
 	@Test
-	void repeatedChineseIsBlockedUntilTheHistoryGoes() throws IOException {
+	void repeatedChineseIsBlockedUntilAQuitOrTheMinuteClearsTheHistory() throws IOException {
 		start(null);
 		run("wait 1", "join Alice op", "join Bob");
 		String said = run("Bob: 你好世界", "Bob: 你好世界", "Bob: 你好世界");
@@ -24,7 +24,8 @@ class AntiBadWordTest extends PluginTest {
 		assertHas(said, "(AsyncPlayerChatEvent cancelled)", "[Bob] §cDo not repeat yourself.");
 		assertHas(run("Bob: /checkstatus 再见", "Bob: /checkstatus 再见", "Bob: /checkstatus 再见"), "(PlayerCommandPreprocessEvent cancelled)");
 		assertLacks(run("Bob: hello", "Bob: hello", "Bob: hello"), "cancelled");
-		assertLacks(run("quit Bob", "join Bob", "Bob: 你好世界"), "cancelled");
+		assertLacks(run("quit Bob", "join Bob", "Bob: 你好世界", "Bob: 你好世界"), "cancelled");
+		assertLacks(run("wait 1200", "Bob: 你好世界"), "cancelled");
 		assertLacks(run("Alice: 你好世界", "Alice: 你好世界", "Alice: 你好世界"), "cancelled");
 	}
 
