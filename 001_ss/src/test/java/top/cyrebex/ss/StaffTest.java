@@ -31,13 +31,13 @@ class StaffTest extends PluginTest {
 		start(null);
 		run("join Alice op", "join Bob", "hold Bob DIAMOND", "hold Alice STICK");
 		assertHas(run("rightclick Alice Bob", "look Alice"), "open: Inventory [0] STICK");
-		assertHas(run("Alice: /staffmode on", "look Alice"), "[Alice] You now has been staff", "health 20.0, food 100, CREATIVE, flying",
+		assertHas(run("Alice: /staffmode on", "look Alice"), "[Alice] You now has been staff", "health 20.0, food 100, CREATIVE, flying true",
 				"[0] STICK:0 x1 \"§cView Inventory §7(Right-Click Player)\"", "[4] BLAZE_ROD:0 x1 \"§cVanish YourSelf §7(Right-Click)\"");
 		assertHas(run("hurt Alice FALL", "hit Alice Bob", "drop Alice"), "(EntityDamageEvent cancelled)", "(EntityDamageByEntityEvent cancelled)",
 				"(PlayerDropItemEvent cancelled)");
 		assertHas(run("rightclick Alice", "rightclick Alice Bob", "look Alice"), "open: §cViewing Inventory > §e§lBob [0] DIAMOND:0 x1\n");
 		assertHas(run("hold Alice BLAZE_ROD", "rightclick Alice Bob", "rightclick Alice", "look Bob"), "[Alice] §aYou vanished", "cannot see: [Alice]");
-		assertHas(run("Alice: /staffmode off", "look Alice"), "[Alice] You now has not been staff", "health 20.0, food 20, SURVIVAL\n", "inventory:\n");
+		assertHas(run("Alice: /staffmode off", "look Alice"), "[Alice] You now has not been staff", "health 20.0, food 20, SURVIVAL, flying false\n", "inventory:\n");
 		assertLacks(run("hurt Alice FALL"), "cancelled");
 	}
 
@@ -56,6 +56,6 @@ class StaffTest extends PluginTest {
 		assertHas(run("Bob: /vanish", "Bob: /staffmode on", "Bob: /viewinventory Alice"), "[Bob] §cYou do not have permission\n".repeat(3));
 		assertHas(run("Alice: /vanish Nobody", "Alice: /viewinventory Nobody"), "[Alice] §cThat player is not online\n".repeat(2));
 		assertHas(run("Alice: /staffmode", "Alice: /viewinventory"), "[Alice] §e/freeze <player>", "[Alice] §e/report");
-		assertHas(run("look Alice"), "SURVIVAL\n", "open: Inventory\n");
+		assertHas(run("look Alice"), "SURVIVAL, flying false\n", "open: Inventory\n");
 	}
 }

@@ -246,7 +246,7 @@ public class Server {
 		Location at = player.getLocation();
 		Inventory open = player.getOpenInventory().getTopInventory();
 		print(player.getName() + " in " + at.getWorld().getName() + " at " + at.getX() + " " + at.getY() + " " + at.getZ() + ", health "
-				+ player.getHealth() + ", food " + player.getFoodLevel() + ", " + player.getGameMode() + (player.isFlying() ? ", flying" : ""));
+				+ player.getHealth() + ", food " + player.getFoodLevel() + ", " + player.getGameMode() + ", flying " + player.isFlying());
 		print("  inventory:" + slots(player.getInventory()));
 		print("  helmet: " + player.getInventory().getHelmet() + ", hand: " + player.getInventory().getItemInHand());
 		print("  open: " + open.getName() + slots(open));
