@@ -163,7 +163,7 @@ public class Server {
 				}
 				case "break" -> fire(new BlockBreakEvent(online(a[1])));
 				case "place" -> fire(new BlockPlaceEvent(online(a[1])));
-				case "hold" -> online(a[1]).getInventory().setItemInHand(new ItemStack(Material.valueOf(a[2].toUpperCase())));
+				case "hold" -> online(a[1]).getInventory().setItemInHand(item(a[2]));
 				case "drop" -> {
 					Player player = online(a[1]);
 					if (fire(new PlayerDropItemEvent(player, new Item(player.getItemInHand())))) {
@@ -172,12 +172,12 @@ public class Server {
 				}
 				case "pickup" -> {
 					Player player = online(a[1]);
-					Item item = new Item(new ItemStack(Material.valueOf(a[2].toUpperCase())));
-					if (fire(new PlayerPickupItemEvent(player, item))) {
-						player.getInventory().setItem(Arrays.asList(player.getInventory().getContents()).indexOf(null), item.getItemStack());
+					Item onGround = new Item(item(a[2]));
+					if (fire(new PlayerPickupItemEvent(player, onGround))) {
+						player.getInventory().setItem(Arrays.asList(player.getInventory().getContents()).indexOf(null), onGround.getItemStack());
 					}
 				}
-				case "eat" -> fire(new PlayerItemConsumeEvent(online(a[1]), new ItemStack(Material.valueOf(a[2].toUpperCase()))));
+				case "eat" -> fire(new PlayerItemConsumeEvent(online(a[1]), item(a[2])));
 				case "hit" -> damage(new EntityDamageByEntityEvent(online(a[2]), online(a[1]), DamageCause.ENTITY_ATTACK, 2));
 				case "hurt" -> damage(new EntityDamageEvent(online(a[1]), DamageCause.valueOf(a[2].toUpperCase()), 2));
 				case "die" -> online(a[1]).setHealth(0);
@@ -232,6 +232,10 @@ public class Server {
 			Player player = (Player) event.getEntity();
 			player.setHealth(player.getHealth() - event.getDamage());
 		}
+	}
+
+	private static ItemStack item(String material) {
+		return new ItemStack(Material.valueOf(material.toUpperCase()));
 	}
 
 	private Player online(String name) {
