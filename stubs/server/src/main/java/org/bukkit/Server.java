@@ -72,7 +72,9 @@ public class Server {
 		this.folder = folder;
 		this.out = out;
 		Bukkit.server = this;
-		worlds.put("world", new World("world"));
+		for (String name : new String[] { "world", "world_nether", "world_the_end" }) {
+			worlds.put(name, new World(name));
+		}
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
 			public void publish(LogRecord record) {
