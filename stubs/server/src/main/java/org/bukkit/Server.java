@@ -34,7 +34,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
@@ -130,11 +129,7 @@ public class Server {
 			} else if (a[0].endsWith(":")) {
 				Player player = online(a[0].substring(0, a[0].length() - 1));
 				String text = line.substring(line.indexOf(':') + 1).trim();
-				if (text.startsWith("/")) {
-					player.chat(text);
-				} else if (fire(new AsyncPlayerChatEvent(player, text))) {
-					broadcastMessage("<" + player.getName() + "> " + text);
-				}
+				player.chat(text);
 			} else {
 				switch (a[0]) {
 				case "join" -> {

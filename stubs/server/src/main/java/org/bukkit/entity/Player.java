@@ -19,6 +19,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -185,10 +186,12 @@ public class Player implements HumanEntity, CommandSender, OfflinePlayer {
 		return !hidden.contains(player);
 	}
 
-	/** A command runs as if typed; other text is broadcast without a new chat event. */
+	/** A command runs as if typed; other text fires a chat event and is broadcast unless that is cancelled. */
 	public void chat(String message) {
 		if (!message.startsWith("/")) {
-			server.broadcastMessage("<" + name + "> " + message);
+			if (server.fire(new AsyncPlayerChatEvent(this, message))) {
+				server.broadcastMessage("<" + name + "> " + message);
+			}
 		} else if (server.fire(new PlayerCommandPreprocessEvent(this, message))) {
 			server.dispatchCommand(this, message.substring(1));
 		}
