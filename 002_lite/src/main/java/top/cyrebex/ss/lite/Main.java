@@ -3,6 +3,7 @@ package top.cyrebex.ss.lite;
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -24,9 +25,9 @@ public class Main extends JavaPlugin implements Listener
 	
 	/**
 	 * Read once, when the plugin object is constructed. Later changes go to this list first, then
-	 * to the file.
+	 * to the file. The chat handler reads it off the main thread, so it is copied on write.
 	 */
-	List<String> list = getConfig().getStringList("save");
+	List<String> list = new CopyOnWriteArrayList<String>(getConfig().getStringList("save"));
 	static int set = 0;
 	
     @Override
@@ -83,13 +84,13 @@ public class Main extends JavaPlugin implements Listener
 							laji.sendMessage(ChatColor.RED + "Target it not online!");
 							
 						}
-					else if(this.list.contains(ff))
+					else if(this.list.contains(p.getName()))
 						{
 							laji.sendMessage("§bTarget was already frozen");
 						}
 					else
 						{
-							this.list.add(ff);
+							this.list.add(p.getName());
 							// The whole list is written back under "save" and saved, so freezes
 							// outlast a restart. The reload makes the Message keys below read from
 							// the saved file.
@@ -197,7 +198,8 @@ public class Main extends JavaPlugin implements Listener
 			while(iterator.hasNext())
 			{
 				String s = iterator.next();
-			if(s.equalsIgnoreCase(pn))
+			// The forced line fires this event again; it is let through rather than forced once more.
+			if(s.equalsIgnoreCase(pn) && !e.getMessage().equals("I Love SampleCraft"))
 			{
 				p.chat("I Love SampleCraft");
 				e.setCancelled(true);
@@ -215,11 +217,12 @@ public class Main extends JavaPlugin implements Listener
 			String s = iterator.next();
 			if(s.equalsIgnoreCase(pn))
 			{
-				// Iterator.remove is the only way to drop entries during this loop without a
-				// ConcurrentModificationException.
-				iterator.remove();
+				// The iterator walks a snapshot, so removing from the list itself is safe here.
+				this.list.remove(s);
+				getConfig().set("save", this.list);
+				saveConfig();
+				getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("BanCommand"));
 			}
 		}
-		getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("BanCommand"));
 		}
 	}

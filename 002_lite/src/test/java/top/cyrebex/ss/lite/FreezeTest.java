@@ -15,7 +15,8 @@ class FreezeTest extends PluginTest {
 		start(null);
 		run("join Alice", "perm Alice freeze.use", "join Bob");
 		assertHas(run("Alice: /freeze bob"), "[Alice] §cYou freeze Bob Successfully", "[Bob] §c§lYou have been frozen!", "[Bob] §cWait for the staff.");
-		assertHas(read("config.yml"), "save:\n- bob\n");
+		assertHas(read("config.yml"), "save:\n- Bob\n");
+		assertHas(run("Alice: /freeze BOB"), "[Alice] §bTarget was already frozen");
 	}
 
 	@Test
@@ -46,9 +47,10 @@ class FreezeTest extends PluginTest {
 		assertHas(run("move Bob 1 2 3", "hit Bob Alice", "look Bob"), "(PlayerMoveEvent cancelled)", "at 0.0 64.0 0.0, health 20.0");
 		String said = run("Bob: hello");
 		assertHas(said, "[Alice] <Bob> I Love SampleCraft", "(AsyncPlayerChatEvent cancelled)");
-		assertLacks(said, "hello");
+		assertLacks(said, "hello", "SEVERE");
 		assertHas(run("quit Bob"), "[console] Unknown command: list");
+		assertHas(read("config.yml"), "save: []\n");
 		assertLacks(run("join Bob", "move Bob 1 2 3", "hit Bob Alice", "look Bob"), "cancelled", "health 20.0");
-		assertHas(run("quit Alice"), "[console] Unknown command: list");
+		assertLacks(run("quit Alice"), "Unknown command");
 	}
 }
