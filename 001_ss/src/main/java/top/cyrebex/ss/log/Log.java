@@ -49,8 +49,9 @@ public class Log implements Listener{
 			}
 		}
 		
-		// Main.log and Main.logfile are shared statics that every handler reassigns. Each handler
-		// reloads from disk first, so the new entry is added to what is already saved.
+		// Main.log and Main.logfile are shared statics that every main-thread handler reassigns; the
+		// async chat handler keeps its own. Each handler reloads from disk first, so the new entry is
+		// added to what is already saved.
 		Main.log = YamlConfiguration.loadConfiguration(Main.logfile);
 		// getBoolean gives false for a missing key, so an entry is written only when the setting
 		// is present and true.
@@ -73,17 +74,18 @@ public class Log implements Listener{
 	
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e){
-		// Chat arrives on an async event, so this handler does not run on the main server thread.
-		Main.logfile = new File(Main.plugin.getDataFolder() + "/Logs/" , e.getPlayer().getName() + ".yml");
-		Main.log = YamlConfiguration.loadConfiguration(Main.logfile);
+		// Chat arrives on an async event, so this handler does not run on the main server thread and
+		// keeps its file and config to itself.
+		File logfile = new File(Main.plugin.getDataFolder() + "/Logs/" , e.getPlayer().getName() + ".yml");
+		YamlConfiguration log = YamlConfiguration.loadConfiguration(logfile);
 		Date now = new Date();
 		SimpleDateFormat filetime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		if(Main.plugin.getConfig().getBoolean("PlayerLogger.ChatLog") != false) {
-			Main.log.set(filetime.format(now), e.getPlayer().getName() + ": " + e.getMessage());
+			log.set(filetime.format(now), e.getPlayer().getName() + ": " + e.getMessage());
 		}
 		
 		try {
-			Main.log.save(Main.logfile);
+			log.save(logfile);
 		} catch (IOException ex) {
 			Bukkit.getLogger().severe(ChatColor.RED + "(!) Could Not Save A File (!)");
 		}
@@ -197,7 +199,7 @@ public class Log implements Listener{
 		Date now = new Date();
 		SimpleDateFormat filetime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		if (Main.plugin.getConfig().getBoolean("PlayerLogger.ItemPickUPLog") != false) {
-			Main.log.set(filetime.format(now), e.getPlayer().getName() + " Picked UP Item " + e.getItem().getType().getName() + " In The World " + e.getPlayer().getWorld().getName());
+			Main.log.set(filetime.format(now), e.getPlayer().getName() + " Picked UP Item " + e.getItem().getItemStack().getType() + " In The World " + e.getPlayer().getWorld().getName());
 		}
 		
 		try {
@@ -214,7 +216,7 @@ public class Log implements Listener{
 		Date now = new Date();
 		SimpleDateFormat filetime =new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		if(Main.plugin.getConfig().getBoolean("PlayerLogger.ItemDropLog") != false) {
-			Main.log.set(filetime.format(now), e.getPlayer().getName() + " Dropped Item " + e.getItemDrop().getType().getName() + " In The World " + e.getPlayer().getWorld().getName());
+			Main.log.set(filetime.format(now), e.getPlayer().getName() + " Dropped Item " + e.getItemDrop().getItemStack().getType() + " In The World " + e.getPlayer().getWorld().getName());
 		}
 		
 		try {
@@ -231,8 +233,7 @@ public class Log implements Listener{
 		Date now = new Date();
 		SimpleDateFormat filetime =new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 		if (Main.plugin.getConfig().getBoolean("PlayerLogger.ItemConsumeLog") != false) {
-			// Unlike pickup and drop, this logs the item type itself rather than its getName()
-			// value.
+			// Like pickup and drop, this logs the item's material.
 			Main.log.set(filetime.format(now), e.getPlayer().getName() + " Used Item " + e.getItem().getType() + " In The World " + e.getPlayer().getWorld().getName());
 		}
 		

@@ -18,8 +18,8 @@ class LogTest extends PluginTest {
 		run("join Alice", "join Bob");
 		assertTrue(read("Logs/Bob.yml").matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d: Bob Joined The Game...\n"), read("Logs/Bob.yml"));
 		String[][] steps = { { "Bob: hello", "Bob: hello" }, { "Bob: /checkstatus", "Bob: /checkstatus" },
-				{ "world Bob nether", "Bob Entered World nether" }, { "pickup Bob APPLE", "Bob Picked UP Item Item In The World nether" },
-				{ "drop Bob", "Bob Dropped Item Item In The World nether" }, { "eat Bob BREAD", "Bob Used Item BREAD In The World nether" },
+				{ "world Bob nether", "Bob Entered World nether" }, { "pickup Bob APPLE", "Bob Picked UP Item APPLE In The World nether" },
+				{ "drop Bob", "Bob Dropped Item APPLE In The World nether" }, { "eat Bob BREAD", "Bob Used Item BREAD In The World nether" },
 				{ "hurt Bob FALL", "Bob Was Damaged By FALL" }, { "die Bob", "Bob died" }, { "quit Bob", "Bob Quit The Game..." } };
 		for (String[] step : steps) {
 			run(step[0]);

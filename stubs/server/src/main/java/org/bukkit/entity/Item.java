@@ -13,8 +13,4 @@ public class Item implements Entity {
 	public ItemStack getItemStack() {
 		return stack;
 	}
-
-	public EntityType getType() {
-		return EntityType.DROPPED_ITEM;
-	}
 }
