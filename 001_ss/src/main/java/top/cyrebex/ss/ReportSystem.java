@@ -82,6 +82,7 @@ public class ReportSystem implements CommandExecutor {
 						Main.plugin.reloadConfig();
 						Main.plugin.saveConfig();
 						p.sendMessage("Reloaded Configuation Successfully");
+						return true;
 					}
 				}
 				if (args[0].equalsIgnoreCase("unban")) {
@@ -151,7 +152,7 @@ public class ReportSystem implements CommandExecutor {
 	public String Reasons(String[] msg) {
 		String s = "";
 		for(int x = 0; x < msg.length; x++) {
-			s = s + Main.plugin.getConfig().getString("setting.reason."+msg[x]) + ",";
+			s = s + Main.plugin.getConfig().getString("setting.reason."+msg[x].toLowerCase()) + ",";
 		}
 		return "[" + s.substring(0, s.length()-1) + "]";
     }

@@ -67,9 +67,9 @@ public class AntiBadWord implements Listener {
 
     /**
      * Returns true to block. Ops and messages without a character from isChinese always pass. A
-     * player's first message is only recorded.
+     * player's first message is only recorded. Synchronized, as async chat and commands both call it.
      */
-    public boolean handle(Player player, String msg) {
+    public synchronized boolean handle(Player player, String msg) {
         if (player.isOp()) {
             return false;
         }
