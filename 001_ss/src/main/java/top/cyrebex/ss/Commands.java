@@ -49,9 +49,9 @@ public class Commands implements CommandExecutor {
 				
 			} else {
 
-				if (Config.FreezeList.stream().anyMatch(ff::equalsIgnoreCase)) {
+				if (Config.FreezeList.stream().anyMatch(p.getName()::equalsIgnoreCase)) {
 					for (String st : Config.FreezeList) {
-						if (st.equalsIgnoreCase(ff)) {
+						if (st.equalsIgnoreCase(p.getName())) {
 							Main.plugin.getConfig().set("FreezeList", Config.FreezeList);
 							Main.plugin.saveConfig();
 							Main.plugin.reloadConfig();
@@ -60,9 +60,8 @@ public class Commands implements CommandExecutor {
 					}
 					return false;
 				} else {
-					// The name is stored as typed, so its case can differ from the player's own
-					// name; unfreeze matches it with equalsIgnoreCase.
-					Config.FreezeList.add(ff);
+					// The player's own name is stored, whatever part or case of it was typed.
+					Config.FreezeList.add(p.getName());
 					Main.plugin.getConfig().set("FreezeList", Config.FreezeList);
 					Main.plugin.saveConfig();
 					Main.plugin.reloadConfig();
@@ -90,13 +89,13 @@ public class Commands implements CommandExecutor {
 				return false;
 			}
 			// Counts entries that do not match; when it reaches the list size, no entry matched.
-			// With an empty FreezeList the loop never runs and no reply is sent.
+			// With an empty FreezeList the loop never runs, and the reply follows it.
 			int i = 0;
 			String ff = args[0];
 			Player p = Bukkit.getPlayer(ff);
 			if (p != null) {
 				for (String st : Config.FreezeList) {
-					if (st.equalsIgnoreCase(ff)) {
+					if (st.equalsIgnoreCase(p.getName())) {
 
 						// Removing and then returning at once keeps the for-each from stepping on
 						// after the change, which would throw ConcurrentModificationException.
@@ -110,7 +109,7 @@ public class Commands implements CommandExecutor {
 						sender.sendMessage(Config.Admin_UnFreeze.replace("[Player_Name]", ff).replace("&", "§"));
 						return false;
 					} else {
-						if (!st.equalsIgnoreCase(ff)) {
+						if (!st.equalsIgnoreCase(p.getName())) {
 							i++;
 							if (i == Config.FreezeList.size()) {
 								// PlaceholderAPI is called only when that plugin is enabled, so
@@ -129,6 +128,7 @@ public class Commands implements CommandExecutor {
 						}
 					}
 				}
+				sender.sendMessage((Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI") ? PlaceholderAPI.setPlaceholders(p, Config.Admin_NoUnFreeze) : Config.Admin_NoUnFreeze).replace("&", "§"));
 			} else {
 				sender.sendMessage(Config.Admin_NotOnline.replace("&", "§"));
 			}
@@ -211,10 +211,9 @@ public class Commands implements CommandExecutor {
 					return true;
 				}
 				if (args.length != 1) {
-					// getState takes no player, so this toggle reads and sets one state shared by
-					// every sender of the command.
-					if (PlayerState.getState() != PlayerState.Vanished) {
-						PlayerState.setState(PlayerState.Vanished);
+					// Each sender toggles their own vanish state.
+					if (PlayerState.getVanishState(p) != PlayerState.Vanished) {
+						PlayerState.setState(p, PlayerState.Vanished);
 						// Hides the sender from every online player.
 						for (Player online : Bukkit.getOnlinePlayers()) {
 							online.hidePlayer(p);
@@ -224,7 +223,7 @@ public class Commands implements CommandExecutor {
 						for (Player online : Bukkit.getOnlinePlayers()) {
 							online.showPlayer(p);
 						}
-						PlayerState.setState(PlayerState.NotVanished);
+						PlayerState.setState(p, PlayerState.NotVanished);
 						p.sendMessage("You unvanished yourself");
 
 					}
@@ -326,13 +325,17 @@ public class Commands implements CommandExecutor {
 		}
 		
 		else if ((cmd.getName().equalsIgnoreCase("checkstatus"))) {
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("Only Use For Players");
+				return true;
+			}
 
 			Player p = (Player) sender;
 
-			if (PlayerState.getState() == PlayerState.Vanished) {
+			if (PlayerState.getVanishState(p) == PlayerState.Vanished) {
 				p.sendMessage("Vanished");
 			} else 
-				if (PlayerState.getState() == PlayerState.NotVanished) {
+				if (PlayerState.getVanishState(p) == PlayerState.NotVanished) {
 					p.sendMessage("NotVanished");
 				}
 			

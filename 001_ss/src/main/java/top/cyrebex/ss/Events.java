@@ -59,6 +59,7 @@ public class Events implements Listener {
 				p.getInventory().clear();
 				if(Config.Options_ExtendFreeze) {
 					Config.FreezeList.remove(pn);
+					Main.plugin.getConfig().set("FreezeList", Config.FreezeList);
 					Main.plugin.saveConfig();
 					Main.plugin.reloadConfig();
 				}
@@ -210,12 +211,13 @@ public class Events implements Listener {
 			}
 		}	
 	}
+	@EventHandler
 	public void onFoodLevelChange(FoodLevelChangeEvent e) {
 		e.setFoodLevel(100);
 		e.setCancelled(true);
 	}
 	public boolean isStaff(Player p) {
-		if(PlayerState.getState() == PlayerState.Staff) {
+		if(PlayerState.getState(p) == PlayerState.Staff) {
 			return true;
 		}
 		return false;

@@ -1,5 +1,10 @@
 package top.cyrebex.ss;
 
+import java.util.HashMap;
+import java.util.UUID;
+
+import org.bukkit.entity.Player;
+
 public enum PlayerState {
 
 Staff,
@@ -10,14 +15,21 @@ Vanished,
 
 NotVanished;
 
-private static PlayerState PS;
+// Each player has their own staff state (Staff or Normal) and vanish state (Vanished or NotVanished).
+private static HashMap<UUID, PlayerState> PS = new HashMap<UUID, PlayerState>();
 
-public static PlayerState getState() {
-        return PS;
+private static HashMap<UUID, PlayerState> VS = new HashMap<UUID, PlayerState>();
+
+public static PlayerState getState(Player p) {
+        return PS.get(p.getUniqueId());
     }
 
-public static void setState(PlayerState PS) {
-        PlayerState.PS = PS;
+public static PlayerState getVanishState(Player p) {
+        return VS.get(p.getUniqueId());
+    }
+
+public static void setState(Player p, PlayerState PS) {
+        (PS == Staff || PS == Normal ? PlayerState.PS : VS).put(p.getUniqueId(), PS);
     }
 
 }

@@ -177,7 +177,7 @@ public class Void {
         p.setGameMode(GameMode.CREATIVE);
         p.setFlying(true);
         p.setFlySpeed(1.0f);
-        PlayerState.setState(PlayerState.Staff);
+        PlayerState.setState(p, PlayerState.Staff);
     }
 
     /**
@@ -187,9 +187,9 @@ public class Void {
         p.setFoodLevel(20);
         p.setHealth(20);
         p.getInventory().clear();
-        PlayerState.setState(PlayerState.Normal);
+        PlayerState.setState(p, PlayerState.Normal);
         p.setGameMode(GameMode.SURVIVAL);
         p.setFlying(false);
-        p.setFlySpeed(1.0f);
+        p.setFlySpeed(0.1f);
     }
 }

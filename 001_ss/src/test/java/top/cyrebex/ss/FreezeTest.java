@@ -14,7 +14,7 @@ class FreezeTest extends PluginTest {
 	void freezeHoldsTheTarget() throws IOException {
 		start(null);
 		run("join Alice op", "join Bob", "hold Bob DIAMOND");
-		assertHas(run("Alice: /freeze Bob"), "[Alice] §eAlice froze Bob", "[Alice] §aYou froze Bob", "[Bob] §cYou have been frozen by staff.");
+		assertHas(run("Alice: /freeze bob"), "[Alice] §eAlice froze Bob", "[Alice] §aYou froze Bob", "[Bob] §cYou have been frozen by staff.");
 		assertHas(read("config.yml"), "FreezeList:\n- Bob\n");
 		String look = run("look Bob");
 		assertHas(look, "Bob in world at 0.0 100.0 0.0", "[8] ICE:0 x1 \"§b§lYou are frozen\"", "helmet: ICE:0 x1",
@@ -40,7 +40,7 @@ class FreezeTest extends PluginTest {
 		assertHas(run("Bob: /freeze Carol", "Bob: /unfreeze Carol"), "[Bob] §cYou do not have permission\n[Bob] §cYou do not have permission");
 		assertHas(run("Alice: /freeze", "Alice: /unfreeze Carol Bob"), "[Alice] §e/freeze <player>", "[Alice] §e/report");
 		assertHas(run("Alice: /freeze Nobody", "Alice: /unfreeze Nobody"), "[Alice] §cThat player is not online\n[Alice] §cThat player is not online");
-		assertLacks(run("Alice: /unfreeze Carol"), "[Alice]");
+		assertHas(run("Alice: /unfreeze Carol"), "[Alice] §cThat player is not frozen");
 		run("Alice: /freeze Carol");
 		assertHas(run("Alice: /unfreeze Bob"), "[Alice] §cThat player is not frozen");
 		assertHas(run("Alice: /freeze carol"), "[Alice] §cThat player is already frozen");
@@ -74,5 +74,6 @@ class FreezeTest extends PluginTest {
 		assertHas(quit, "[Alice] §cBob logged out while frozen");
 		assertLacks(quit, "ban Bob");
 		assertHas(run("join Bob", "close Bob", "wait 1", "look Bob"), "open: Inventory\n");
+		assertHas(read("config.yml"), "FreezeList: []");
 	}
 }

@@ -13,9 +13,10 @@ class StaffTest extends PluginTest {
 	@Test
 	void vanishHidesTheSenderFromEveryoneUntilTheNextVanish() throws IOException {
 		start(null);
-		run("join Alice op", "join Bob");
+		run("join Alice op", "join Bob", "join Carol op");
 		assertHas(run("Alice: /vanish", "look Bob", "Alice: /checkstatus"), "[Alice] §aYou vanished", "cannot see: [Alice]", "[Alice] Vanished");
-		assertHas(run("Alice: /vanish", "look Bob", "Alice: /checkstatus"), "[Alice] You unvanished yourself", "cannot see: []", "[Alice] NotVanished");
+		assertHas(run("Carol: /vanish", "look Bob"), "[Carol] §aYou vanished", "cannot see: [Alice, Carol]");
+		assertHas(run("Alice: /vanish", "look Bob", "Alice: /checkstatus"), "[Alice] You unvanished yourself", "cannot see: [Carol]", "[Alice] NotVanished");
 	}
 
 	@Test
@@ -35,8 +36,10 @@ class StaffTest extends PluginTest {
 				"[0] STICK:0 x1 \"§cView Inventory §7(Right-Click Player)\"", "[4] BLAZE_ROD:0 x1 \"§cVanish YourSelf §7(Right-Click)\"");
 		assertHas(run("hurt Alice FALL", "hit Alice Bob", "drop Alice"), "(EntityDamageEvent cancelled)", "(EntityDamageByEntityEvent cancelled)",
 				"(PlayerDropItemEvent cancelled)");
+		assertLacks(run("hurt Bob FALL", "hit Bob Alice"), "cancelled");
 		assertHas(run("rightclick Alice", "rightclick Alice Bob", "look Alice"), "open: §cViewing Inventory > §e§lBob [0] DIAMOND:0 x1\n");
 		assertHas(run("hold Alice BLAZE_ROD", "rightclick Alice Bob", "rightclick Alice", "look Bob"), "[Alice] §aYou vanished", "cannot see: [Alice]");
+		assertHas(run("rightclick Alice", "look Bob"), "[Alice] You unvanished yourself", "cannot see: []");
 		assertHas(run("Alice: /staffmode off", "look Alice"), "[Alice] You now has not been staff", "health 20.0, food 20, SURVIVAL, flying false\n", "inventory:\n");
 		assertLacks(run("hurt Alice FALL"), "cancelled");
 	}
