@@ -9,7 +9,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -42,51 +41,50 @@ public class Main extends JavaPlugin implements Listener
     		if(!new File(getDataFolder() + File.separator + "config.yml").exists())
     			{ 
     				saveDefaultConfig();
-    				sb(ChatColor.GREEN + "Loading config...");
+    				sendConsole(ChatColor.GREEN + "Loading config...");
     				
     			}
     		try
     			{
     				reloadConfig();
-    				sb(ChatColor.GREEN + "Loading config");
+    				sendConsole(ChatColor.GREEN + "Loading config");
     			}
-    		catch(Exception abc)
+    		catch(Exception ex)
    				{
     				
-    				abc.printStackTrace();
+    				ex.printStackTrace();
     				getServer().getPluginManager().disablePlugin(this);
-    				sb(ChatColor.RED + "Couldn't Find config, creating...");	
+    				sendConsole(ChatColor.RED + "Couldn't Find config, creating...");	
     				
     				
    				}
   
     	}
-    public void sb(String asdf)
+    public void sendConsole(String msg)
     	{
-    		ConsoleCommandSender sadf = Bukkit.getConsoleSender();
-    		sadf.sendMessage(asdf);
+    		Bukkit.getConsoleSender().sendMessage(msg);
     	}
 
 
-	public boolean onCommand(CommandSender laji, Command cmd, String label, String[] args) {
-	if(cmd.getName().equalsIgnoreCase("freeze") && laji.hasPermission("freeze.use"))
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+	if(cmd.getName().equalsIgnoreCase("freeze") && sender.hasPermission("freeze.use"))
 		{
 			if(args.length != 1)
 				{
-					laji.sendMessage(ChatColor.RED + "Usage: /freeze [Player]");
+					sender.sendMessage(ChatColor.RED + "Usage: /freeze [Player]");
 				}
 			else
 				{
-					String ff = args[0];
-					Player p = Bukkit.getPlayer(ff);
+					String name = args[0];
+					Player p = Bukkit.getPlayer(name);
 					if(p == null)
 						{
-							laji.sendMessage(ChatColor.RED + "Target it not online!");
+							sender.sendMessage(ChatColor.RED + "Target it not online!");
 							
 						}
 					else if(this.list.contains(p.getName()))
 						{
-							laji.sendMessage("§bTarget was already frozen");
+							sender.sendMessage("§bTarget was already frozen");
 						}
 					else
 						{
@@ -97,7 +95,7 @@ public class Main extends JavaPlugin implements Listener
 							getConfig().set("save", this.list);
 							saveConfig();
 							reloadConfig();
-							laji.sendMessage(ChatColor.RED + "You freeze " + p.getName() + " Successfully");
+							sender.sendMessage(ChatColor.RED + "You freeze " + p.getName() + " Successfully");
 							// Message01 to Message05 must exist, since each is used with no null
 							// check. "&" becomes the section sign that Minecraft reads as a colour
 							// code.
@@ -109,41 +107,40 @@ public class Main extends JavaPlugin implements Listener
 						}
 				}
 		}
-	else if(cmd.getName().equalsIgnoreCase("unfreeze") && laji.hasPermission("freeze.use"))
+	else if(cmd.getName().equalsIgnoreCase("unfreeze") && sender.hasPermission("freeze.use"))
 	{
 	if(args.length != 1)
 		{
-		laji.sendMessage(ChatColor.RED + "Usage: /unfreeze [Player]");
+		sender.sendMessage(ChatColor.RED + "Usage: /unfreeze [Player]");
 		}
 	else
 		{
 			int i = 0;
-			String ff = args[0];
+			String name = args[0];
 			Iterator<String> iterator = this.list.iterator();
 			while(iterator.hasNext())
 			{
 			String st = iterator.next();
-			if(st.equalsIgnoreCase(ff))
+			if(st.equalsIgnoreCase(name))
 				{
-					// Remove by index rather than through the iterator, then return at once, so
-					// the loop never steps on after the list has changed.
-					int dd = this.list.indexOf(st);
-					this.list.remove(dd);
+					// Remove from the list rather than through the iterator, then return at once,
+					// so the loop never steps on after the list has changed.
+					this.list.remove(st);
 					getConfig().set("save", this.list);
 					saveConfig();
 					reloadConfig();
-					laji.sendMessage("§bYou have unfrozen " + ff + " Successfully");
+					sender.sendMessage("§bYou have unfrozen " + name + " Successfully");
 					return true;
 					
 				}
-			else if(!st.equalsIgnoreCase(ff))
+			else if(!st.equalsIgnoreCase(name))
 				{
 					// i counts entries that did not match, so reaching the list size means every
 					// entry was checked. An empty list never enters the loop and sends no reply.
 					++i;
 					if(i == this.list.size())
 						{
-							laji.sendMessage(ChatColor.RED + "Target was not frozen!");
+							sender.sendMessage(ChatColor.RED + "Target was not frozen!");
 							return true;
 						}
 				}
@@ -173,10 +170,10 @@ public class Main extends JavaPlugin implements Listener
 	@EventHandler
 	public void onattack(EntityDamageByEntityEvent e)
 		{
-			Entity ps = e.getEntity();
-			if(ps instanceof Player)
+			Entity entity = e.getEntity();
+			if(entity instanceof Player)
 				{
-				Player p = (Player)ps;
+				Player p = (Player)entity;
 				String pn = p.getName();
 				Iterator<String> iterator = this.list.iterator();
 				while(iterator.hasNext())
