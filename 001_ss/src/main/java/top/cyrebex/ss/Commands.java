@@ -42,8 +42,8 @@ public class Commands implements CommandExecutor {
 				return false;
 			}
 
-			String ff = args[0];
-			Player p = Bukkit.getPlayer(ff);
+			String name = args[0];
+			Player p = Bukkit.getPlayer(name);
 			if (p == null) {
 				sender.sendMessage(Config.Admin_NotOnline.replace("&", "§"));
 				
@@ -91,22 +91,21 @@ public class Commands implements CommandExecutor {
 			// Counts entries that do not match; when it reaches the list size, no entry matched.
 			// With an empty FreezeList the loop never runs, and the reply follows it.
 			int i = 0;
-			String ff = args[0];
-			Player p = Bukkit.getPlayer(ff);
+			String name = args[0];
+			Player p = Bukkit.getPlayer(name);
 			if (p != null) {
 				for (String st : Config.FreezeList) {
 					if (st.equalsIgnoreCase(p.getName())) {
 
 						// Removing and then returning at once keeps the for-each from stepping on
 						// after the change, which would throw ConcurrentModificationException.
-						int dd = Config.FreezeList.indexOf(st);
-						Config.FreezeList.remove(dd);
+						Config.FreezeList.remove(st);
 						// Unlike freeze, this only updates the in-memory config; nothing is saved
 						// or reloaded here.
 						Main.plugin.getConfig().set("FreezeList", Config.FreezeList);
 						Void.setUnFreeze(p);
 						Void.setDeath(p);
-						sender.sendMessage(Config.Admin_UnFreeze.replace("[Player_Name]", ff).replace("&", "§"));
+						sender.sendMessage(Config.Admin_UnFreeze.replace("[Player_Name]", name).replace("&", "§"));
 						return false;
 					} else {
 						if (!st.equalsIgnoreCase(p.getName())) {
@@ -231,8 +230,8 @@ public class Commands implements CommandExecutor {
 
 				}
 
-				String ff = args[0];
-				Player target = Bukkit.getPlayer(ff);
+				String name = args[0];
+				Player target = Bukkit.getPlayer(name);
 				if (target == null) {
 					p.sendMessage(Config.Admin_NotOnline.replace("&", "§"));
 
@@ -291,19 +290,19 @@ public class Commands implements CommandExecutor {
 				}
 					return false;
 				}
-				String ff = args[0];
-				Player target = Bukkit.getPlayer(ff);
+				String name = args[0];
+				Player target = Bukkit.getPlayer(name);
 				if (target == null) {
 					p.sendMessage(Config.Admin_NotOnline.replace("&", "§"));
 				} else {
 					// 54 slots is six rows of nine. The title uses the name as typed, not the
 					// player's own name.
 					Inventory i = Bukkit.createInventory(null, 54,
-							("§cViewing Inventory > §e§l" + ff).toString());
+							"§cViewing Inventory > §e§l" + name);
 					i.setContents(target.getInventory().getContents());
 
-					ViewInventory.put((Player) sender, PlayerWrapper.getByPlayer(Bukkit.getPlayer(ff)));
-					((Player) sender).openInventory(i);
+					ViewInventory.put(p, PlayerWrapper.getByPlayer(target));
+					p.openInventory(i);
 				}
 				} else {
 					p.sendMessage(Config.NoPermission.replace("&", "§"));
@@ -312,8 +311,6 @@ public class Commands implements CommandExecutor {
 		
 		else if ((cmd.getName().equalsIgnoreCase("serverstats"))) {
 			if ((sender instanceof Player)) {
-			Player p = (Player) sender; 
-			
 			for (String msg: Config.ServerStatsMessages) {
 				// [TPS] and [Online] are filled in on each line of ServerStatsMsg.
 				sender.sendMessage(msg.replace("&", "§").replace("[TPS]", Void.getTPS()).replace("[Online]", (Void.getOnlineCount()+"")));
