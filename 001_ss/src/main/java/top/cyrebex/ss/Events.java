@@ -39,14 +39,14 @@ public class Events implements Listener {
 		for(String s : Config.FreezeList) {
 			if(s.equalsIgnoreCase(pn)) {
 				// Reopen the freeze inventory on the next tick so frozen players cannot close it
-				Bukkit.getScheduler().runTaskLater(Main.plugin, () -> p.openInventory(top.cyrebex.ss.FreezeInventory.FreezeInventory), 1);
+				Bukkit.getScheduler().runTaskLater(Main.plugin, () -> p.openInventory(FreezeInventory.FreezeInventory), 1);
 			}
 		}
 	}
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
 		Inventory inventory = e.getInventory();
-		if(inventory.getName().equals(top.cyrebex.ss.FreezeInventory.FreezeInventory.getName())) {
+		if(inventory.getName().equals(FreezeInventory.FreezeInventory.getName())) {
 			e.setCancelled(true);
 		}
 	}

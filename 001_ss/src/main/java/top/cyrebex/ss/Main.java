@@ -1,7 +1,6 @@
 package top.cyrebex.ss;
 
 import java.io.File;
-import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -26,8 +25,7 @@ public class Main extends JavaPlugin implements Listener
 	       if (plugin == null) {
 	           plugin = this;
 	       }
-	   Logger log = getServer().getLogger();
-	   log.info(ChatColor.DARK_GRAY + "Loaded Advanced Freeze Successfully. Version: " + ChatColor.YELLOW + "v" + Version + ChatColor.GRAY + "!");
+	   getServer().getLogger().info(ChatColor.DARK_GRAY + "Loaded Advanced Freeze Successfully. Version: " + ChatColor.YELLOW + "v" + Version + ChatColor.GRAY + "!");
 	   if(getConfig().getBoolean("PlaceHolderAPI.Enable"))
 	   {
 		   if(Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI"))
@@ -56,7 +54,7 @@ public class Main extends JavaPlugin implements Listener
 					
 					@Override
 					public void run() {
-						top.cyrebex.ss.antibadword.AntiBadWord.lastChat.clear();
+						AntiBadWord.lastChat.clear();
 					}
 				}.runTaskTimerAsynchronously(this, 0l, 20*60l);
 			   return;
@@ -89,7 +87,7 @@ public class Main extends JavaPlugin implements Listener
 				
 				@Override
 				public void run() {
-					top.cyrebex.ss.antibadword.AntiBadWord.lastChat.clear();
+					AntiBadWord.lastChat.clear();
 				}
 			}.runTaskTimerAsynchronously(this, 0l, 20*60l);
 		   return;
