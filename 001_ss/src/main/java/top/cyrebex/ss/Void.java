@@ -20,9 +20,9 @@ import org.bukkit.potion.PotionEffectType;
  */
 public class Void {
 
-    public static void setDeath(Player playername) {
+    public static void setDeath(Player player) {
         if(Config.Options_DeathPlayer){
-            playername.setHealth(0);
+            player.setHealth(0);
         }
     }
 
@@ -63,77 +63,77 @@ public class Void {
      * Clears the whole inventory first, then fills hotbar slots 0-8, the held item and the helmet
      * with the configured item, so the frozen player holds nothing else.
      */
-    public static void getFreezeItem(Player playername){
+    public static void getFreezeItem(Player player){
         if(Config.FreezeItem_Enable){
             ItemStack freezeitem = new ItemStack(Config.FreezeItem_Item, Config.FreezeItem_Amount);
             freezeitem.setDurability(Config.FreezeItem_Data);
             ItemMeta freezeItemMeta = freezeitem.getItemMeta();
             freezeItemMeta.setDisplayName(Config.FreezeItem_DisplayName.replace("&", "§"));
             freezeitem.setItemMeta(freezeItemMeta);
-            playername.getInventory().clear();
-            playername.getInventory().setItemInHand(freezeitem);
-            playername.getInventory().setItem(0,freezeitem);
-            playername.getInventory().setItem(1,freezeitem);
-            playername.getInventory().setItem(2,freezeitem);
-            playername.getInventory().setItem(3,freezeitem);
-            playername.getInventory().setItem(4,freezeitem);
-            playername.getInventory().setItem(5,freezeitem);
-            playername.getInventory().setItem(6,freezeitem);
-            playername.getInventory().setItem(7,freezeitem);
-            playername.getInventory().setItem(8,freezeitem);
-            playername.getInventory().setHelmet(freezeitem);
-            playername.updateInventory();
+            player.getInventory().clear();
+            player.getInventory().setItemInHand(freezeitem);
+            player.getInventory().setItem(0,freezeitem);
+            player.getInventory().setItem(1,freezeitem);
+            player.getInventory().setItem(2,freezeitem);
+            player.getInventory().setItem(3,freezeitem);
+            player.getInventory().setItem(4,freezeitem);
+            player.getInventory().setItem(5,freezeitem);
+            player.getInventory().setItem(6,freezeitem);
+            player.getInventory().setItem(7,freezeitem);
+            player.getInventory().setItem(8,freezeitem);
+            player.getInventory().setHelmet(freezeitem);
+            player.updateInventory();
             if(Config.Options_PotionEffect){
                 // These effects last 1000000 ticks. setUnFreeze removes them by clearing every
                 // active effect.
-                playername.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000000, 200));
-                playername.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, -200));
-                playername.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, 1000000, 200));
+                player.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000000, 200));
+                player.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, -200));
+                player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_DIGGING, 1000000, 200));
             }
 
         }
     }
-    public static void setFreeze(Player playername) {
+    public static void setFreeze(Player player) {
         if(Config.FrozenLocation_Enable){
-            playername.teleport(new Location(Bukkit.getWorld(Config.FrozenLocation_World), Config.FrozenLocation_X, Config.FrozenLocation_Y, Config.FrozenLocation_Z));
+            player.teleport(new Location(Bukkit.getWorld(Config.FrozenLocation_World), Config.FrozenLocation_X, Config.FrozenLocation_Y, Config.FrozenLocation_Z));
         }
         if(Config.Inventory_Enable){
-            playername.openInventory(FreezeInventory.FreezeInventory);
+            player.openInventory(FreezeInventory.FreezeInventory);
         }
         for (String msg : Config.Frozen_Messages) {
-            playername.sendMessage(msg.replace("&", "§"));
+            player.sendMessage(msg.replace("&", "§"));
         }
     }
 
-    public static void setUnFreeze(Player playername) {
+    public static void setUnFreeze(Player player) {
         if(Config.SpawnLocation_Enable){
-            playername.teleport(new Location(Bukkit.getWorld(Config.SpawnLocation_World), Config.SpawnLocation_X, Config.SpawnLocation_Y, Config.SpawnLocation_Z));
+            player.teleport(new Location(Bukkit.getWorld(Config.SpawnLocation_World), Config.SpawnLocation_X, Config.SpawnLocation_Y, Config.SpawnLocation_Z));
         }
         // Closes the open view before clearing, so the freeze inventory opened in setFreeze is no
         // longer shown.
-        playername.getOpenInventory().close();
-        playername.getInventory().clear();
+        player.getOpenInventory().close();
+        player.getInventory().clear();
         ItemStack Air = new ItemStack(Material.AIR);
-        playername.getInventory().setItem(0,Air);
-        playername.getInventory().setItem(1,Air);
-        playername.getInventory().setItem(2,Air);
-        playername.getInventory().setItem(3,Air);
-        playername.getInventory().setItem(4,Air);
-        playername.getInventory().setItem(5,Air);
-        playername.getInventory().setItem(6,Air);
-        playername.getInventory().setItem(7,Air);
-        playername.getInventory().setItem(8,Air);
+        player.getInventory().setItem(0,Air);
+        player.getInventory().setItem(1,Air);
+        player.getInventory().setItem(2,Air);
+        player.getInventory().setItem(3,Air);
+        player.getInventory().setItem(4,Air);
+        player.getInventory().setItem(5,Air);
+        player.getInventory().setItem(6,Air);
+        player.getInventory().setItem(7,Air);
+        player.getInventory().setItem(8,Air);
         // Saves before reloading, so in-memory config changes are written to disk rather than
         // replaced by the reload.
         Main.plugin.saveConfig();
         Main.plugin.reloadConfig();
         // Removes every active effect, including ones not added by getFreezeItem.
-        Collection<PotionEffect> activeEffects = playername.getActivePotionEffects();
+        Collection<PotionEffect> activeEffects = player.getActivePotionEffects();
         for (PotionEffect effect: activeEffects ) {
-            playername.removePotionEffect(effect.getType());
+            player.removePotionEffect(effect.getType());
         }
         for (String msg : Config.UnFrozen_Messages) {
-            playername.sendMessage(msg.replace("&", "§"));
+            player.sendMessage(msg.replace("&", "§"));
         }
     }
 
