@@ -97,8 +97,8 @@ public class CosineSimilarAlgorithm {
         if (buffer.length != 2) {
             return -1;
         } else {
-            int b0 = (int)buffer[0] & 255;
-            int b1 = (int)buffer[1] & 255;
+            int b0 = buffer[0] & 255;
+            int b1 = buffer[1] & 255;
             // GB2312 lays characters out in 94-wide rows with both bytes starting at 0xA1 (161).
             // For example, 0xB0 0xA1 gives 15*94+0 = 1410, and the maximum of 8835 fits in a
             // short.
